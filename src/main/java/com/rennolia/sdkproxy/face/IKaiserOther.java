@@ -1,0 +1,16 @@
+package com.rennolia.sdkproxy.face;
+
+import com.rennolia.sdkproxy.bean.KsKfGameInfo;
+
+/**
+ * 其他接口
+ */
+public interface IKaiserOther extends IKaiserBase {
+
+    /**
+     * Customer-service entry; game context comes in through KsKfGameInfo.
+     */
+    public void startKfService(KsKfGameInfo ksKfGameInfo);
+
+    public void startWSQService(String extStr1, String extStr2, String userData);
+}
