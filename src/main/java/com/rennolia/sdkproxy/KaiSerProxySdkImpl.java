@@ -28,8 +28,7 @@ public class KaiSerProxySdkImpl implements KsSDKProxy {
 
 	@Override
 	public void autoLogin(LoginListener listener) {
-
-
+		KaiserMgr.getInstance().login(listener);
 	}
 
 	@Override

@@ -23,6 +23,7 @@ import com.rennolia.sdkproxy.bean.KsPayInfo;
 import com.rennolia.sdkproxy.bean.KsShareProxyInfo;
 import com.rennolia.sdkproxy.bean.KsUser;
 import com.rennolia.sdkproxy.channel.IKaiserPay;
+import com.rennolia.sdkproxy.channel.KaiserChannel;
 import com.rennolia.sdkproxy.channel.SdkChannel;
 import com.rennolia.sdkproxy.constants.KsConstants;
 import com.rennolia.sdkproxy.exp.KaiserException;
@@ -89,7 +90,7 @@ public class KaiserMgr {
 		return mActivity;
 	}
 
-	private SdkChannel _ksChannel; // 渠道
+	private SdkChannel _ksChannel = new KaiserChannel(this); // 渠道
 
 	/**
 	 * 获取渠道
@@ -175,6 +176,7 @@ public class KaiserMgr {
 		if (inited) {
 			return;
 		}
+		_ksChannel.setDebugMode(debug);
 		KsLog.i("Proxy SDK Version\uff1a1.3.3");
 
 		this.mGameInfo = appInfo;

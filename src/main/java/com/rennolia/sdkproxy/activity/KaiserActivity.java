@@ -58,12 +58,13 @@ public class KaiserActivity extends Activity {
 			int delayTime = 0;
 			for (String filePath : splashList) {
 				KsLog.i("闪屏文件：" + filePath);
-				//文件名以 _ 分隔,第二段为显示时长（毫秒）
+				//文件名以 _ 分隔,第二段(去掉扩展名)为显示时长（毫秒）
 				if (StringUtils.isNotEmpty(filePath)) {
 					String[] param = filePath.split("_");
-					// Every name needs an integer second _ segment. Otherwise the exception ends
-					// onCreate, and no jump to the main activity is scheduled.
-					int time = Integer.parseInt(param[1]);
+					// Every name needs an integer second _ segment before its extension.
+					// Otherwise the exception ends onCreate, and no jump to the main activity is
+					// scheduled.
+					int time = Integer.parseInt(param[1].split("\\.")[0]);
 					delayTime += time;
 				}
 			}
@@ -135,7 +136,7 @@ public class KaiserActivity extends Activity {
 		for (String filePath : splashList) {
 			if (StringUtils.isNotEmpty(filePath)) {
 				String[] param = filePath.split("_");
-				int time = Integer.parseInt(param[1]);
+				int time = Integer.parseInt(param[1].split("\\.")[0]);
 				InputStream inStream = asset.open("kaiser/splash/" + filePath);
 				// All bitmaps are decoded here on the main thread before any of them is shown.
 				bm = BitmapFactory.decodeStream(inStream);

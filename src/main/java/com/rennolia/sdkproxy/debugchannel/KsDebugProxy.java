@@ -146,14 +146,14 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                 KsProxyPayResult proxyResult = new KsProxyPayResult();
                 proxyResult.setCode(0);
                 proxyResult.setOrderNum(payInfo.getOrderNo());
-                getKaiserCallback().onCallback(301, null, "支付成功");
+                getKaiserCallback().onCallback(301, proxyResult, "支付成功");
             }
         });
         btnclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                getKaiserCallback().onCallback(300, null, "支付取消");
+                getKaiserCallback().onCallback(302, null, "支付取消");
             }
         });
     }
