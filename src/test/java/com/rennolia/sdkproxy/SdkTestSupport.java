@@ -44,8 +44,6 @@ public final class SdkTestSupport {
     /** The stand-in, started once and set as this JVM's proxy. */
     public static synchronized SdkServerStub server() throws Exception {
         if (server == null) {
-            // Bugly's crash handler ends the JVM on an uncaught exception unless one is set first.
-            Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
             server = new SdkServerStub(0, "stubs/server/server.p12");
         }
         server.useAsProxy();
