@@ -1,18 +1,17 @@
 package com.rennolia.sdkproxy.update;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import com.rennolia.sdkproxy.ksutil.KsUtil;
+import com.rennolia.sdkproxy.ksutil.StringUtils;
 
 public class KaiserUpdateUtil {
 
 	/**
-	 * 应用的 versionCode
+	 * 应用的 versionCode, 取不到时为 0
 	 */
 	public static int getVersionCode(Context context) {
-		try {
-			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-		} catch (PackageManager.NameNotFoundException e) {
-			return 0;
-		}
+		String versionCode = KsUtil.getVersionCode(context);
+		return StringUtils.isNumeric(versionCode) ? Integer.parseInt(versionCode) : 0;
 	}
 }
