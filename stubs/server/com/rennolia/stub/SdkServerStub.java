@@ -43,11 +43,15 @@ public class SdkServerStub {
 
     /** version_code that the version check answers; above the app's, the SDK offers an update. */
     public volatile int versionCode;
+    /** When set, the version check answers with an empty body, as a server in trouble may. */
+    public volatile boolean emptyVersionReply;
 
     private final ServerSocket server;
     private final String keyStore;
     /** The last form posted to each path, for the tests that check the SDK's signs. */
     public final Map<String, Map<String, String>> lastForms = new ConcurrentHashMap<>();
+    /** The scheme (http or https) that each path was last asked over. */
+    public final Map<String, String> lastSchemes = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final AtomicLong orders = new AtomicLong();
 
@@ -162,6 +166,7 @@ public class SdkServerStub {
         Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
         String path = uri.getPath();
         lastForms.put(path, form);
+        lastSchemes.put(path, uri.getScheme());
         System.out.println("sdk server stub: " + line[0] + " " + uri);
 
         if (path.startsWith("/download/")) {
@@ -173,8 +178,8 @@ public class SdkServerStub {
             case "/user/login" -> json = debugLogin(form);
             case "/login/login" -> json = checkLogin(form);
             case "/trade/gen-order-no" -> json = order(form);
-            case "/get/version/sdk" -> json = obj("code", 10000, "msg", obj("version_code", String.valueOf(versionCode),
-                    "url", "http://" + uri.getHost() + "/download/kaiser_update.apk"));
+            case "/get/version/sdk" -> json = emptyVersionReply ? "" : obj("code", 10000, "msg", obj("version_code",
+                    String.valueOf(versionCode), "url", "https://" + uri.getHost() + "/download/kaiser_update.apk"));
             default -> {
                 respond(out, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), false);
                 return;

@@ -101,6 +101,7 @@ public class KaiserMgr {
 	}
 
 	private LogoutListener mLogoutListener;
+	private LoginListener mLoginListener; // autoLogin的监听
 
 	private KsUser mUser; // 用户
 	private String kaiserToken = ""; // 代理sdk帐号系统生成token
@@ -229,7 +230,21 @@ public class KaiserMgr {
 		// Callbacks go through a proxy that posts MSG_KAISER_BACK to mHandler, and that case calls
 		// reSendCallback. The code passed here must match the handler case.
 		kaiserCallback = new CallbackProxy(mHandler, MSG_KAISER_BACK);
-		kaiserCallback.setBackAndReset(callback);
+		kaiserCallback.setBackAndReset(new IKaiserCallback() {
+
+			@Override
+			public void onCallback(int code, Object data, String msg) {
+				if (callback != null) {
+					callback.onCallback(code, data, msg);
+				}
+				// autoLogin的监听也得到登录结果
+				if (mLoginListener != null && code == 201) {
+					mLoginListener.loginSuccess((KsUser) data);
+				} else if (mLoginListener != null && (code == 200 || code == 202)) {
+					mLoginListener.loginFail(code);
+				}
+			}
+		});
 
 		// sdk参数列表
 		List<SdkParamServer> list = KaiserParamMgr.getInstance()
@@ -729,8 +744,7 @@ public class KaiserMgr {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			Object[] objs = null;
-			// objs stays null when obj is not an array, as for the listener-less login. MSG_LOGIN
-			// does not read objs.
+			// objs stays null when obj is not an array, as for the listener-less login.
 			if (msg.obj instanceof Object[]) {
 				objs = (Object[]) msg.obj;
 			}
@@ -764,6 +778,7 @@ public class KaiserMgr {
 				kaiserCallback.reSendCallback();
 				break;
 			case MSG_LOGIN:
+				mLoginListener = objs == null ? null : (LoginListener) objs[0];
 				try {
 					// Login, logout and game-info submission always use the first login SDK only.
 					if (loginList.size() <= 0) {
@@ -1010,9 +1025,7 @@ public class KaiserMgr {
 				}
 				String checkResult = (String) objs[0];
 				KsUser tempUser = (KsUser) objs[1];
-				// mUser is replaced before the result is checked, so a failed check still
-				// overwrites it, possibly with null.
-				mUser = tempUser;
+				// mUser is replaced only by a user that the check has verified.
 				try {
 
 					if (TextUtils.isEmpty(checkResult) || tempUser == null) {
@@ -1035,6 +1048,7 @@ public class KaiserMgr {
 					String uId = obj.getString("uid");
 					tempUser.setUid(uId);
 					tempUser.setOpenId(openId);
+					mUser = tempUser;
 					// The token is kept only if it is non-empty; otherwise the previous token
 					// remains.
 					if (!TextUtils.isEmpty(tempUser.getToken())) {
@@ -1152,6 +1166,8 @@ public class KaiserMgr {
 					CrashReport.postCatchedException(e);
 					KsLog.i("登出操作失败:" + e.getMessage());
 					e.printStackTrace();
+					kaiserCallback.onCallback(400,
+							null, e.getMessage());
 				}
 				break;
 			case MSG_SUBMIT_GAMEINFO: {

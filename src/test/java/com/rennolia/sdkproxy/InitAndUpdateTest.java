@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitAndUpdateTest {
@@ -35,10 +36,21 @@ public class InitAndUpdateTest {
 
         SdkTestSupport.idleUntil(() -> SdkTestSupport.showing("渠道初始化页面"));
         assertEquals("1001", server.lastForms.get("/get/version/sdk").get("appId"));
+        assertEquals("https", server.lastSchemes.get("/get/version/sdk"));
         assertTrue(results.all.isEmpty());
         assertEquals("初始化成功", results.await(101)[2]);
         SdkTestSupport.idleUntil(() -> SdkTestSupport.dialog() == null);
         assertEquals(1, results.all.size());
+    }
+
+    @Test
+    public void anEmptyVersionReplyShowsTheNetworkToastAndInitGoesOn() throws Exception {
+        SdkTestSupport.server().emptyVersionReply = true;
+        SdkTestSupport.Results results = new SdkTestSupport.Results();
+        SdkTestSupport.startInit(results, false);
+
+        results.await(101);
+        assertEquals("当前网络异常，请检查网络后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -52,6 +52,7 @@ public class PayTest {
 
         Map<String, String> form = server.lastForms.get("/trade/gen-order-no");
         assertEquals("cp-1", form.get("cp_orderno"));
+        assertEquals("https", server.lastSchemes.get("/trade/gen-order-no"));
         assertEquals(SdkTestSupport.expectedSign(form, "key1001"), form.get("sign"));
 
         String serverOrder = info.getOrderNo();

@@ -64,7 +64,9 @@ public final class SdkTestSupport {
         KsLog.setDebug(false);
         if (server != null) {
             server.versionCode = 0;
+            server.emptyVersionReply = false;
             server.lastForms.clear();
+            server.lastSchemes.clear();
         }
     }
 
@@ -79,9 +81,13 @@ public final class SdkTestSupport {
 
     /** The game's manifest gives KaiserActivity the kaiser_main_act meta-data. */
     public static void nameMainActivity(String className) throws Exception {
+        nameMainActivity(KaiserActivity.class, className);
+    }
+
+    public static void nameMainActivity(Class<? extends Activity> splash, String className) throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ActivityInfo info = pm.getActivityInfo(
-                new ComponentName(RuntimeEnvironment.getApplication(), KaiserActivity.class), PackageManager.GET_META_DATA);
+                new ComponentName(RuntimeEnvironment.getApplication(), splash), PackageManager.GET_META_DATA);
         info.metaData = new Bundle();
         info.metaData.putString("kaiser_main_act", className);
         shadowOf(pm).addOrUpdateActivity(info);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -50,5 +52,23 @@ public class SplashTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals("com.example.GameActivity", next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** A splash whose assets can't be read. */
+    public static class UnreadableSplash extends KaiserActivity {
+        @Override
+        public AssetManager getAssets() {
+            throw new IllegalStateException("assets unreadable");
+        }
+    }
+
+    @Test
+    public void unreadableSplashImagesStillStartTheMainActivity() throws Exception {
+        ActivityController<UnreadableSplash> controller = Robolectric.buildActivity(UnreadableSplash.class);
+        SdkTestSupport.nameMainActivity(UnreadableSplash.class, "com.example.GameActivity");
+        KaiserActivity splash = controller.setup().get();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.example.GameActivity", shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

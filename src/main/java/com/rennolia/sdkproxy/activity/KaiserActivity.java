@@ -62,8 +62,7 @@ public class KaiserActivity extends Activity {
 				if (StringUtils.isNotEmpty(filePath)) {
 					String[] param = filePath.split("_");
 					// Every name needs an integer second _ segment before its extension.
-					// Otherwise the exception ends onCreate, and no jump to the main activity is
-					// scheduled.
+					// Otherwise the exception ends the splash, and the jump comes at once.
 					int time = Integer.parseInt(param[1].split("\\.")[0]);
 					delayTime += time;
 				}
@@ -76,6 +75,7 @@ public class KaiserActivity extends Activity {
 			mHandler.sendEmptyMessageDelayed(MSG_GOTO_MAIN, delayTime);
 		} catch (Exception e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_GOTO_MAIN);
 		}
 	}
 	
@@ -140,6 +140,7 @@ public class KaiserActivity extends Activity {
 				InputStream inStream = asset.open("kaiser/splash/" + filePath);
 				// All bitmaps are decoded here on the main thread before any of them is shown.
 				bm = BitmapFactory.decodeStream(inStream);
+				inStream.close();
 				KsLog.i("图片已经获取:" + filePath);
 				Message msg = new Message();
 				msg.what = MSG_ADD_IMAGE;

@@ -43,29 +43,29 @@ public class KsConstants {
                     Toast.makeText(KaiserMgr.getInstance().getCtx(), "当前是开发环境", Toast.LENGTH_LONG).show();
                     return true;
                 } else if (fileRelease.isFile()) {
-                    URL_CHECK_LOGIN = "http://login.sdkhost.example/login/login";
-                    URL_REQUST_ORDER = "http://pay.sdkhost.example/trade/gen-order-no";
-                    KaiserMgr.getInstance().getJtc().setHostUrl("http://pay.sdkhost.example/");
+                    URL_CHECK_LOGIN = "https://login.sdkhost.example/login/login";
+                    URL_REQUST_ORDER = "https://pay.sdkhost.example/trade/gen-order-no";
+                    KaiserMgr.getInstance().getJtc().setHostUrl("https://pay.sdkhost.example/");
                     KsLog.d("正式环境");
                     return false;
                 } else {
-                    URL_CHECK_LOGIN = "http://login.sdkhost.example/login/login";
-                    URL_REQUST_ORDER = "http://pay.sdkhost.example/trade/gen-order-no";
-                    KaiserMgr.getInstance().getJtc().setHostUrl("http://pay.sdkhost.example/");
+                    URL_CHECK_LOGIN = "https://login.sdkhost.example/login/login";
+                    URL_REQUST_ORDER = "https://pay.sdkhost.example/trade/gen-order-no";
+                    KaiserMgr.getInstance().getJtc().setHostUrl("https://pay.sdkhost.example/");
                     KsLog.d("正式环境");
                     return false;
                 }
             } else {
-                URL_CHECK_LOGIN = "http://login.sdkhost.example/login/login";
-                URL_REQUST_ORDER = "http://pay.sdkhost.example/trade/gen-order-no";
-                KaiserMgr.getInstance().getJtc().setHostUrl("http://pay.sdkhost.example/");
+                URL_CHECK_LOGIN = "https://login.sdkhost.example/login/login";
+                URL_REQUST_ORDER = "https://pay.sdkhost.example/trade/gen-order-no";
+                KaiserMgr.getInstance().getJtc().setHostUrl("https://pay.sdkhost.example/");
                 KsLog.d("正式环境");
                 return false;
             }
         }else {
-            URL_CHECK_LOGIN = "http://login.sdkhost.example/login/login";
-            URL_REQUST_ORDER = "http://pay.sdkhost.example/trade/gen-order-no";
-            KaiserMgr.getInstance().getJtc().setHostUrl("http://pay.sdkhost.example/");
+            URL_CHECK_LOGIN = "https://login.sdkhost.example/login/login";
+            URL_REQUST_ORDER = "https://pay.sdkhost.example/trade/gen-order-no";
+            KaiserMgr.getInstance().getJtc().setHostUrl("https://pay.sdkhost.example/");
             KsLog.d("正式环境");
             return false;
         }
@@ -168,7 +168,7 @@ public class KsConstants {
     }
     public static String URL_CHECK_LOGIN;
     public static String URL_REQUST_ORDER;
-    public static final String URL_UPDATE_APK = "http://api.sdkhost.example/get/version/sdk";
+    public static final String URL_UPDATE_APK = "https://api.sdkhost.example/get/version/sdk";
     public static final String SPLASH_PATH = "kaiser/splash";
     public static String MAIN_ACTIVITY_META = "kaiser_main_act";
 

@@ -56,7 +56,7 @@ public class KaiserUpdateAPK {
 			@Override
 			public void run() {
 				try {
-					final String resp = HttpUtil.doHttpPost(params, "http://api.update-host.example/get/version/sdk");
+					final String resp = HttpUtil.doHttpPost(params, "https://api.update-host.example/get/version/sdk");
 					KsLog.i("更新响应字符串为："+resp);
     				// 解析response数据。
     				try {
@@ -68,6 +68,7 @@ public class KaiserUpdateAPK {
 									Toast.makeText(activity, "当前网络异常，请检查网络后重试", Toast.LENGTH_LONG).show();
 								}
 							});
+    						listener.onDoNotUpdate();
     						return;
     					}
     					
