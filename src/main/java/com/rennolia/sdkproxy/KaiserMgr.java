@@ -238,9 +238,10 @@ public class KaiserMgr {
 					callback.onCallback(code, data, msg);
 				}
 				// autoLogin的监听也得到登录结果
-				if (mLoginListener != null && code == 201) {
+				if (mLoginListener != null && code == KsConstants.LoginType.LOGIN_SUC) {
 					mLoginListener.loginSuccess((KsUser) data);
-				} else if (mLoginListener != null && (code == 200 || code == 202)) {
+				} else if (mLoginListener != null && (code == KsConstants.LoginType.LOGIN_FAIL
+						|| code == KsConstants.LoginType.LOGIN_CANCEL)) {
 					mLoginListener.loginFail(code);
 				}
 			}
@@ -770,7 +771,7 @@ public class KaiserMgr {
 					}
 				} catch (Exception e) {
 					CrashReport.postCatchedException(e);
-					kaiserCallback.onCallback(500, null, e.getMessage());
+					kaiserCallback.onCallback(KsConstants.ShareType.SHARE_FAIL, null, e.getMessage());
 				}
 				break;
 			}
@@ -792,7 +793,7 @@ public class KaiserMgr {
 				} catch (Exception e) {
 					CrashReport.postCatchedException(e);
 					KsLog.i("登录失败:" + e.getMessage());
-					kaiserCallback.onCallback(200,
+					kaiserCallback.onCallback(KsConstants.LoginType.LOGIN_FAIL,
 							null, e.getMessage());
 				}
 				break;
@@ -996,7 +997,7 @@ public class KaiserMgr {
 									public void run() {
 										kaiserCallback
 												.onCallback(
-														300,
+														KsConstants.PayType.PAY_FAIL,
 														null, "预下单失败");
 									}
 								});
@@ -1007,7 +1008,7 @@ public class KaiserMgr {
 					CrashReport.postCatchedException(e);
 					KsLog.i("预下单失败:" + e.getMessage());
 					kaiserCallback.onCallback(
-							300, null,
+							KsConstants.PayType.PAY_FAIL, null,
 							e.getMessage());
 					HashMap<String, String> hs = new HashMap<String, String>();
 					hs.put("SDK_PAY_PRE_ORDER_START_FAIL", e.getMessage());
@@ -1019,7 +1020,7 @@ public class KaiserMgr {
 			case MSG_CHECK_LOGIN_FINISH:
 				if (objs == null || objs.length < 2) {
 					kaiserCallback
-							.onCallback(200, null,
+							.onCallback(KsConstants.LoginType.LOGIN_FAIL, null,
 									"登录验证失败");
 					return;
 				}
@@ -1030,7 +1031,7 @@ public class KaiserMgr {
 
 					if (TextUtils.isEmpty(checkResult) || tempUser == null) {
 						kaiserCallback.onCallback(
-								200, null,
+								KsConstants.LoginType.LOGIN_FAIL, null,
 								"登录验证失败");
 						return;
 					}
@@ -1041,7 +1042,7 @@ public class KaiserMgr {
 
 					// Only code 10000 counts as success. Anything else, or a missing openId or
 					// uid, ends in callback 200.
-					if (tempCode != 10000) {
+					if (tempCode != KsConstants.ResultCode.SUC) {
 						throw new KaiserException("登录验证失败:" + checkResult);
 					}
 					String openId = obj.getString("openId");
@@ -1062,14 +1063,14 @@ public class KaiserMgr {
 					}
 					KaiserBiFactory.getInstance().login(uId, 1, "");
 					kaiserCallback.onCallback(
-							201, tempUser,
+							KsConstants.LoginType.LOGIN_SUC, tempUser,
 							"登录成功");
 					KaiserReportDotEvent.getInstance().reportEvent(
 							KaiserDotParam.SDK_CAHNNEL_CHECK_LOGIN_OK);
 
 				} catch (KaiserException e) {
 					kaiserCallback
-							.onCallback(200, null,
+							.onCallback(KsConstants.LoginType.LOGIN_FAIL, null,
 									"登录验证失败");
 					KaiserReportDotEvent.getInstance().reportEvent(
 							KaiserDotParam.SDK_CAHNNEL_CHECK_LOGIN_FAIL);
@@ -1077,7 +1078,7 @@ public class KaiserMgr {
 				} catch (Exception e) {
 					CrashReport.postCatchedException(e);
 					KsLog.i("登录验证失败:" + e.getMessage());
-					kaiserCallback.onCallback(200,
+					kaiserCallback.onCallback(KsConstants.LoginType.LOGIN_FAIL,
 							null, e.getMessage());
 
 					HashMap<String, String> hs = new HashMap<String, String>();
@@ -1100,17 +1101,17 @@ public class KaiserMgr {
 						if (TextUtils.isEmpty(resultPre)) {
 							kaiserCallback
 									.onCallback(
-											300,
+											KsConstants.PayType.PAY_FAIL,
 											null, "预下单失败");
 							return;
 						}
 
 						JSONObject obj = new JSONObject(resultPre);
 						int tempCode = obj.getInt("code");
-						if (tempCode != 10000) {
+						if (tempCode != KsConstants.ResultCode.SUC) {
 							kaiserCallback
 									.onCallback(
-											300,
+											KsConstants.PayType.PAY_FAIL,
 											null, obj.getString("msg"));
 							return;
 						}
@@ -1132,7 +1133,7 @@ public class KaiserMgr {
 						e.printStackTrace();
 
 						kaiserCallback.onCallback(
-								300, null,
+								KsConstants.PayType.PAY_FAIL, null,
 								"预下单失败");
 
 						HashMap<String, String> hs = new HashMap<String, String>();
@@ -1145,7 +1146,7 @@ public class KaiserMgr {
 					}
 				} else {
 					kaiserCallback.onCallback(
-							300, null, "预下单失败");
+							KsConstants.PayType.PAY_FAIL, null, "预下单失败");
 				}
 				break;
 			case MSG_LOGINOUT:
@@ -1160,13 +1161,13 @@ public class KaiserMgr {
 				} catch (KaiserException e) {
 					CrashReport.postCatchedException(e);
 					KsLog.i("登出操作失败:" + e.getMessage());
-					kaiserCallback.onCallback(400,
+					kaiserCallback.onCallback(KsConstants.LoginOutType.OUT_FAIL,
 							null, e.getMessage());
 				} catch (Exception e) {
 					CrashReport.postCatchedException(e);
 					KsLog.i("登出操作失败:" + e.getMessage());
 					e.printStackTrace();
-					kaiserCallback.onCallback(400,
+					kaiserCallback.onCallback(KsConstants.LoginOutType.OUT_FAIL,
 							null, e.getMessage());
 				}
 				break;

@@ -21,6 +21,7 @@ import com.rennolia.sdkproxy.bean.KsPayInfo;
 import com.rennolia.sdkproxy.bean.KsProxyPayResult;
 import com.rennolia.sdkproxy.bean.KsUser;
 import com.rennolia.sdkproxy.channel.IKaiserPay;
+import com.rennolia.sdkproxy.constants.KsConstants;
 import com.rennolia.sdkproxy.face.IKaiserLogin;
 import com.rennolia.sdkproxy.ksutil.DeviceUtil;
 import com.rennolia.sdkproxy.ksutil.HttpUtil;
@@ -65,11 +66,11 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
 
                 try {
                     Thread.sleep(3 * 1000);
-                    getKaiserCallback().onCallback(101, null, "初始化成功");
+                    getKaiserCallback().onCallback(KsConstants.InitType.INIT_SUC, null, "初始化成功");
                     dialog.dismiss();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                    getKaiserCallback().onCallback(100, null, "初始化失败");
+                    getKaiserCallback().onCallback(KsConstants.InitType.INIT_FAIL, null, "初始化失败");
 
                 }
 
@@ -146,14 +147,14 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                 KsProxyPayResult proxyResult = new KsProxyPayResult();
                 proxyResult.setCode(0);
                 proxyResult.setOrderNum(payInfo.getOrderNo());
-                getKaiserCallback().onCallback(301, proxyResult, "支付成功");
+                getKaiserCallback().onCallback(KsConstants.PayType.PAY_SUC, proxyResult, "支付成功");
             }
         });
         btnclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                getKaiserCallback().onCallback(302, null, "支付取消");
+                getKaiserCallback().onCallback(KsConstants.PayType.PAY_CANCEL, null, "支付取消");
             }
         });
     }
@@ -258,7 +259,7 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
 
                     @Override
                     public void onLoginFail(String msg) {
-                        getKaiserCallback().onCallback(200, null, msg);
+                        getKaiserCallback().onCallback(KsConstants.LoginType.LOGIN_FAIL, null, msg);
                     }
                 });
 
@@ -269,7 +270,7 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                getKaiserCallback().onCallback(202, null, "登录取消");
+                getKaiserCallback().onCallback(KsConstants.LoginType.LOGIN_CANCEL, null, "登录取消");
             }
             });
         }
@@ -493,7 +494,7 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                     int code = jsonObject.getInt("code");
                     String msg = jsonObject.getString("msg");
                     switch (code) {
-                        case 10000:
+                        case KsConstants.ResultCode.SUC:
                             String userId = jsonObject.getString("user_id");
                             String username = jsonObject.getString("username");
                             String token = jsonObject.getString("token");

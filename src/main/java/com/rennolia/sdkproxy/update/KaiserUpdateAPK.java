@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.rennolia.bisdk.kaiserbilib.reportdot.KaiserDotParam;
 import com.rennolia.bisdk.kaiserbilib.reportdot.KaiserReportDotEvent;
 import com.rennolia.sdkproxy.KaiserMgr;
+import com.rennolia.sdkproxy.constants.KsConstants;
 import com.rennolia.sdkproxy.ksutil.HttpUtil;
 import com.rennolia.sdkproxy.ksutil.KsLog;
 import com.rennolia.sdkproxy.ksutil.KsUtil;
@@ -76,7 +77,7 @@ public class KaiserUpdateAPK {
     					
     					String statusCode = respJson.getString("code");
     					
-    					if (!TextUtils.isEmpty(statusCode) && statusCode.equals("10000")) {
+    					if (!TextUtils.isEmpty(statusCode) && statusCode.equals(String.valueOf(KsConstants.ResultCode.SUC))) {
     						
     						KaiserReportDotEvent.getInstance().reportEvent(KaiserDotParam.SDK_VER_OK);
     						
