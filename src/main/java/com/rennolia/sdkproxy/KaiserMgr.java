@@ -178,7 +178,7 @@ public class KaiserMgr {
 			return;
 		}
 		_ksChannel.setDebugMode(debug);
-		KsLog.i("Proxy SDK Version\uff1a1.3.3");
+		KsLog.i("Proxy SDK Version：" + KsConstants.SDKVersion);
 
 		this.mGameInfo = appInfo;
 		mActivity = mainActivity;
@@ -299,7 +299,7 @@ public class KaiserMgr {
 
 				// 登录类型
 				if (baseInst instanceof IKaiserLogin
-						&& item.getSdkParam().isNeedType(1)) {
+						&& item.getSdkParam().isNeedType(KsConstants.SdkType.SDK_LOGIN)) {
 					baseInst.setSupportLogin(true);
 					loginList.add((IKaiserLogin) baseInst);
 					// supportLoginTypes records the SDK's own getSdkId, not the server id used as
@@ -313,7 +313,7 @@ public class KaiserMgr {
 
 				// 充值类型
 				if (baseInst instanceof IKaiserPay
-						&& item.getSdkParam().isNeedType(2)) {
+						&& item.getSdkParam().isNeedType(KsConstants.SdkType.SDK_PAY)) {
 					baseInst.setSupportPay(true);
 					payList.add((IKaiserPay) baseInst);
 					supportPayTypes.add(baseInst.getSdkId());
@@ -325,7 +325,7 @@ public class KaiserMgr {
 
 				// 推送类型
 				if (baseInst instanceof IKaiserPush
-						&& item.getSdkParam().isNeedType(5)) {
+						&& item.getSdkParam().isNeedType(KsConstants.SdkType.SDK_PUSH)) {
 					pushList.add((IKaiserPush) baseInst);
 					pushMap.put(item.getSdkParam().getSdkId(),
 							(IKaiserPush) baseInst);
@@ -335,7 +335,7 @@ public class KaiserMgr {
 
 				// 语音类型
 				if (baseInst instanceof IKaiserVoice
-						&& item.getSdkParam().isNeedType(6)) {
+						&& item.getSdkParam().isNeedType(KsConstants.SdkType.SDK_VOICE)) {
 					voiceList.add((IKaiserVoice) baseInst);
 					voiceMap.put(item.getSdkParam().getSdkId(),
 							(IKaiserVoice) baseInst);
@@ -345,7 +345,7 @@ public class KaiserMgr {
 
 				// 分享类型
 				if (baseInst instanceof IKaiserShare
-						&& item.getSdkParam().isNeedType(3)) {
+						&& item.getSdkParam().isNeedType(KsConstants.SdkType.SDK_SHARE)) {
 					shareList.add((IKaiserShare) baseInst);
 					shareMap.put(item.getSdkParam().getSdkId(),
 							(IKaiserShare) baseInst);
@@ -355,7 +355,7 @@ public class KaiserMgr {
 
 				// 其它类型
 				if (baseInst instanceof IKaiserOther
-						&& item.getSdkParam().isNeedType(7)) {
+						&& item.getSdkParam().isNeedType(KsConstants.SdkType.SDK_OTHER)) {
 					otherList.add((IKaiserOther) baseInst);
 					otherMap.put(item.getSdkParam().getSdkId(),
 							(IKaiserOther) baseInst);
@@ -633,7 +633,7 @@ public class KaiserMgr {
 		String sign = "";
 		String channelId = String.valueOf(KsUtil.getChannel(mActivity));
 		String adChannel = Integer.toString(KsUtil.getAdChannel(mActivity));
-		String platform = "1";
+		String platform = KsConstants.PLATFORM_ANDROID;
 		String msi = DeviceUtil.getMacAddress();
 		String phoneType = DeviceUtil.getPhoneType();
 		String netType = DeviceUtil.getNetWorkType();
@@ -668,7 +668,7 @@ public class KaiserMgr {
 		map.put("game_version", versionName);
 		map.put("operators", DeviceUtil.getOperators(getInstance().getCtx()));
 		map.put("device_id", DeviceUtil.getDeviceId(getInstance().getCtx()));
-		map.put("sdk_version", "1.3.3");
+		map.put("sdk_version", KsConstants.SDKVersion);
 		map.put("imei", DeviceUtil.getLocalDeviceId(getInstance().getCtx()));
 
 		String str = "";
@@ -886,7 +886,7 @@ public class KaiserMgr {
 								String project = payInfo.getProductName();
 								String desc = payInfo.getDesc();
 								String productId = payInfo.getProductId();
-								int platform = 1;
+								String platform = KsConstants.PLATFORM_ANDROID;
 								String dn = Build.MODEL;
 								String ppi = DeviceUtil.getDisplay(mActivity);
 								String br = Build.BRAND;
@@ -934,7 +934,7 @@ public class KaiserMgr {
 								params.put("desc", desc);
 								params.put("productid", productId);
 
-								params.put("platform", platform + "");
+								params.put("platform", platform);
 								params.put("msi", DeviceUtil.getMacAddress());
 
 								params.put("dn", dn);
@@ -951,7 +951,7 @@ public class KaiserMgr {
 								params.put("device_id", DeviceUtil.getDeviceId(getInstance()
 										.getCtx()));
 								params.put("sdk_version",
-										"1.3.3");
+										KsConstants.SDKVersion);
 								params.put("imei", DeviceUtil.getLocalDeviceId(getInstance().getCtx()));
 								
 								

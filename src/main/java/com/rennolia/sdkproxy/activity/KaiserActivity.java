@@ -50,7 +50,7 @@ public class KaiserActivity extends Activity {
 		try {
 			// Sorting uses the whole file name, ignoring case, so the part before the first _ sets
 			// the display order.
-			String[] splashList = getAssets().list("kaiser/splash");
+			String[] splashList = getAssets().list(KsConstants.SPLASH_PATH);
 			//按文件名称来排列图片的顺序(这样,文件命名需要符合规则)
 			Arrays.sort(splashList ,String.CASE_INSENSITIVE_ORDER);
 			KsLog.i("需要增加" + splashList.length + "张闪屏");
@@ -137,7 +137,7 @@ public class KaiserActivity extends Activity {
 			if (StringUtils.isNotEmpty(filePath)) {
 				String[] param = filePath.split("_");
 				int time = Integer.parseInt(param[1].split("\\.")[0]);
-				InputStream inStream = asset.open("kaiser/splash/" + filePath);
+				InputStream inStream = asset.open(KsConstants.SPLASH_PATH + "/" + filePath);
 				// All bitmaps are decoded here on the main thread before any of them is shown.
 				bm = BitmapFactory.decodeStream(inStream);
 				inStream.close();

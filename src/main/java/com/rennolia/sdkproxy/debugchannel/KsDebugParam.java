@@ -1,5 +1,6 @@
 package com.rennolia.sdkproxy.debugchannel;
 
+import com.rennolia.sdkproxy.constants.KsConstants;
 import com.rennolia.sdkproxy.param.SdkParam;
 import com.rennolia.sdkproxy.param.SdkParamItem;
 
@@ -7,8 +8,8 @@ public class KsDebugParam extends SdkParam {
 
 	public KsDebugParam(){
 		super(0,"","1.0","1");
-		addSupportType(1);
-		addSupportType(2);
+		addSupportType(KsConstants.SdkType.SDK_LOGIN);
+		addSupportType(KsConstants.SdkType.SDK_PAY);
 		setSdkProxyClass(KsDebugProxy.class.getName());
 		setSdkAppliClass(KsDebugApp.class.getName());
 	}

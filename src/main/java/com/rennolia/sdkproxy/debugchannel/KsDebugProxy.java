@@ -436,7 +436,7 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                     //作用同渠道登录参数
                     params.put("adchal", KsUtil.getAdChannel(KaiserMgr.getInstance().getCtx()) + "");
                     //1、安卓 2、ios
-                    params.put("platform", "1");
+                    params.put("platform", KsConstants.PLATFORM_ANDROID);
                     //手机品牌和型号
                     params.put("device", Build.BRAND + Build.MODEL);
                     //手机得识别码

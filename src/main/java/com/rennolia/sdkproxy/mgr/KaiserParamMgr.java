@@ -64,8 +64,8 @@ public class KaiserParamMgr {
                 JSONObject json = new JSONObject();
                 json.put("sdkId", "0");
                 json.put("showName","Kaiser Debug Channel");
-                json.put("sdkProxyClass","com.rennolia.sdkproxy.debugchannel.KsDebugProxy");
-                json.put("sdkAppliClass","com.rennolia.sdkproxy.debugchannel.KsDebugApp");
+                json.put("sdkProxyClass",KsConstants.KS_DEBUGPROXY_NAME);
+                json.put("sdkAppliClass",KsConstants.KS_DEBUGAPP_NAME);
                 json.put("version","1.0");
                 json.put("inVer","1");
                 json.put("needType","1,2");
