@@ -630,7 +630,6 @@ public class KaiserMgr {
 		// 验证登录
 		String url = KsConstants.URL_CHECK_LOGIN;
 
-		String sign = "";
 		String channelId = String.valueOf(KsUtil.getChannel(mActivity));
 		String adChannel = Integer.toString(KsUtil.getAdChannel(mActivity));
 		String platform = KsConstants.PLATFORM_ANDROID;
@@ -642,7 +641,6 @@ public class KaiserMgr {
 		String versionName = KsUtil.getVersionName(mActivity);
 
 		String androidId = DeviceUtil.getAndroidID(mActivity);
-		String mac = msi;
 		String packType = "kaiser";
 
 		// treemap自动按键值排序
@@ -663,7 +661,7 @@ public class KaiserMgr {
 		map.put("br", Build.BRAND);
 		map.put("sv", Build.VERSION.RELEASE);
 		map.put("android_id", androidId);
-		map.put("mac", mac);
+		map.put("mac", msi);
 		map.put("pack_type", packType);
 		map.put("game_version", versionName);
 		map.put("operators", DeviceUtil.getOperators(getInstance().getCtx()));
@@ -678,21 +676,19 @@ public class KaiserMgr {
 		// "adchal=...&android_id=...&appId=7&br=...&channelId=3&" and ends with the key.
 		for (Map.Entry<String, String> entry : map.entrySet()) {
 
-			String value = entry.getValue();
-			str += entry.getKey() + "=" + value + "&";
+			str += entry.getKey() + "=" + entry.getValue() + "&";
 		}
 
 		KsLog.i("待签名字符串：" + str);
 		// The app key is appended only after the string is logged, so the log never contains it.
 		str += mGameInfo.getAppKey();
-		sign = Md5Util.getMd5(str);
+		String sign = Md5Util.getMd5(str);
 		// sign is put into the map only after hashing, so it is never part of its own input.
 		map.put("sign", sign);
 
 		KsLog.i("待签名字符串url：" + url);
 
-		String checkResult = HttpUtil.doHttpPost(map, url);
-		return checkResult;
+		return HttpUtil.doHttpPost(map, url);
 	}
 
 	/**
@@ -742,7 +738,7 @@ public class KaiserMgr {
 	 * 所有操作进行统一操作回调布置
 	 */
 	private Handler mHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			Object[] objs = null;
 			// objs stays null when obj is not an array, as for the listener-less login.
@@ -964,13 +960,13 @@ public class KaiserMgr {
 								params.put("sign", signValue);
 								// dotParsms stays empty if the failure happens before this point,
 								// and the failure report then carries an empty map.
-								dotParsms = (Map<String, String>) params;
+								dotParsms = params;
 
 								KsLog.i("预下单请求参数:" + params.toString());
 								String checkResult = HttpUtil.doHttpPost(params,
 										KsConstants.URL_REQUST_ORDER);
 								KsLog.i("支付响应字符串为：" + checkResult);
-								android.os.Message newmsg = new android.os.Message();
+								Message newmsg = new Message();
 								newmsg.what = MSG_PRE_PAY_FINISH;
 								// MSG_PRE_PAY_FINISH reads these four values by index, in this
 								// order.
@@ -1462,7 +1458,7 @@ public class KaiserMgr {
 			return;
 		}
 
-		android.os.Message newmsg = new android.os.Message();
+		Message newmsg = new Message();
 		newmsg.what = MSG_SHARE;
 		newmsg.obj = new Object[] { shareType, shareInfo };
 		mHandler.sendMessage(newmsg);

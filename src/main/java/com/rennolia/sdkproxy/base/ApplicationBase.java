@@ -14,7 +14,7 @@ public abstract class ApplicationBase <T extends SdkParam>{
     }
     public abstract Class<T> getParamClass();
     public void setParam(String param) {
-        this.param = (T) JSON.parseObject(param,getParamClass());
+        this.param = JSON.parseObject(param,getParamClass());
     }
 
     public void onCreate(Application application) {

@@ -25,7 +25,7 @@ public abstract class KaiserSdkBase<T extends SdkParam> implements IKaiserBase {
     }
     public abstract Class<T> getParamClass();
     public void setParam(String param) {
-        this.param = (T) JSON.parseObject(param,getParamClass());
+        this.param = JSON.parseObject(param,getParamClass());
         if(this.param.getFixPayInfoList()==null){
             this.param.setFixPayInfoList(new ArrayList<>());
         }

@@ -22,8 +22,7 @@ public class KsConstants {
     public static boolean URL_Debug(){
         if (KsUtil.isAvilible(KaiserMgr.getInstance().getCtx(), "com.rennolia.switchenvironment")) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                String PATH_LOGCAT;
-                PATH_LOGCAT = Environment.getExternalStorageDirectory().getAbsolutePath()
+                String PATH_LOGCAT = Environment.getExternalStorageDirectory().getAbsolutePath()
                         + File.separator + "KaiserDoc";
                 File fileDebug = new File(PATH_LOGCAT, Path_m_kaiser_proxy_debug);
                 File fileRelease = new File(PATH_LOGCAT, Path_m_kaiser_proxy_release);

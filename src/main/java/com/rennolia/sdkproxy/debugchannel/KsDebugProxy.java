@@ -452,9 +452,9 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                         params.put("ppi", DeviceUtil.getDisplay(KaiserMgr.getInstance().getCtx()));
                     }
                     //手机型号
-                    params.put("br", android.os.Build.MODEL);
+                    params.put("br", Build.MODEL);
                     //android 系统版本
-                    params.put("sv", android.os.Build.VERSION.RELEASE);
+                    params.put("sv", Build.VERSION.RELEASE);
                     //渠道SDK版本
                     params.put("api_version", "1.2.0");
                     //手机硬件地址
@@ -473,13 +473,12 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
 
                     params.put("username", userName);
                     params.put("password", Md5Util.getMd5(pwd));
-                    String paramStr = "";
                     StringBuilder param = new StringBuilder();
                     // 按键名排序拼接参数，末尾追加 appKey 后计算签名
                     for (Map.Entry<String, String> entry : params.entrySet()) {
                         param.append("&").append(entry.getKey()).append("=").append(entry.getValue() == null ? "" : entry.getValue());
                     }
-                    paramStr = param.toString().substring(1);
+                    String paramStr = param.toString().substring(1);
                     paramStr = paramStr + "&" + KaiserMgr.getInstance().getGameInfo().getAppKey();
                     String sign = Md5Util.getMd5(paramStr);
                     params.put("sign", sign);

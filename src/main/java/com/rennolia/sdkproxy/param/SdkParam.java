@@ -203,8 +203,8 @@ public class SdkParam {
 		if(StringUtils.isEmpty(diyId)){
 			return null;
 		}
-		for (Iterator iterator = fixPayInfoList.iterator(); iterator .hasNext();) {
-			fpi = (SdkFixPayItem) iterator.next();
+		for (Iterator<SdkFixPayItem> iterator = fixPayInfoList.iterator(); iterator .hasNext();) {
+			fpi = iterator.next();
 			
 			KsLog.d("计费信息 :"+fpi);
 			if(fpi.getDiyFixPayId().equals(diyId)){
