@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Environment;
+import android.text.TextUtils;
 
 import com.elvishew.xlog.LogConfiguration;
 import com.elvishew.xlog.LogLevel;
@@ -66,9 +67,7 @@ public class KaiserAppMgr {
         // 初始化Bugly
         try {
             // Bugly is skipped when no app id is configured, whether null or empty.
-            if (KaiserMgr.getInstance().getJtc().getBuglyAppId() == null ||
-                    KaiserMgr.getInstance().getJtc().getBuglyAppId().equals("")) {
-            } else {
+            if (!TextUtils.isEmpty(KaiserMgr.getInstance().getJtc().getBuglyAppId())) {
                 CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(app);
                 // Concatenating with "" turns the channel into a String.
                 strategy.setAppChannel(KsUtil.getChannel(app) + "");
@@ -87,8 +86,7 @@ public class KaiserAppMgr {
 
         // A null or empty list sets IsBeta and returns before inited is set, so each later hook
         // repeats this setup.
-        if (list != null && list.size() != 0) {
-        } else {
+        if (list == null || list.size() == 0) {
             IsBeta = true;
             return;
         }
@@ -128,12 +126,7 @@ public class KaiserAppMgr {
         final String PATH_LOGCAT = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "KaiserDoc";
         String Path_m_kaiser_log_file = "kaiser_proxy_log.bat";
         File logFile = new File(PATH_LOGCAT,Path_m_kaiser_log_file);
-        boolean writeToFile;
-        if(logFile.exists() && logFile.isFile()){
-            writeToFile = true;
-        }else{
-            writeToFile = false;
-        }
+        boolean writeToFile = logFile.exists() && logFile.isFile();
         doInitLog(writeToFile);
     }
 
@@ -169,7 +162,6 @@ public class KaiserAppMgr {
             for (ApplicationBase<?> item : appList) {
                 item.onCreate(app);
             }
-        } else {
         }
     }
 
@@ -179,7 +171,6 @@ public class KaiserAppMgr {
             for (ApplicationBase<?> item : appList) {
                 item.attachBaseContext(app, base);
             }
-        } else {
         }
     }
 
@@ -189,7 +180,6 @@ public class KaiserAppMgr {
             for (ApplicationBase<?> item : appList) {
                 item.onTerminate(app);
             }
-        } else {
         }
     }
 
@@ -199,7 +189,6 @@ public class KaiserAppMgr {
             for (ApplicationBase<?> item : appList) {
                 item.onConfigurationChanged(app, newConfig);
             }
-        } else {
         }
     }
 
@@ -209,7 +198,6 @@ public class KaiserAppMgr {
             for (ApplicationBase<?> item : appList) {
                 item.onLowMemory(app);
             }
-        } else {
         }
     }
 
