@@ -854,10 +854,10 @@ public class KaiserMgr {
 								payInst.prePayOtherParam();
 								String appId = mGameInfo.getAppId();
 								String appKey = mGameInfo.getAppKey();
-								String orgChannel = DeviceUtil.getOperators(mActivity);
-								String msi = DeviceUtil.getAndroidID(mActivity);
+								String operators = DeviceUtil.getOperators(mActivity);
+								String androidId = DeviceUtil.getAndroidID(mActivity);
 								String mac = DeviceUtil.getMacAddress();
-								String ph = "kaiser";
+								String packType = "kaiser";
 								String gaming_version = CommonUtil.getVersionName(mActivity);
 								String sid = payInfo.getServer_id();
 								// pay_channel_id is the requested code, so it is "0" when the
@@ -905,10 +905,10 @@ public class KaiserMgr {
 									params.put("kaiser_uid", mUser.getUid());
 									params.put("channel_uid", mUser.getChannelUid());
 								}
-								params.put("operators", orgChannel);
-								params.put("android_id", msi);
+								params.put("operators", operators);
+								params.put("android_id", androidId);
 								params.put("mac", mac);
-								params.put("pack_type", ph);
+								params.put("pack_type", packType);
 								params.put("game_version", gaming_version);
 								params.put("game_server", sid);
 								params.put("pay_channel_id", payChannel);

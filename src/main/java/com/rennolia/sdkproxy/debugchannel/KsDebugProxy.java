@@ -177,10 +177,10 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
         TextView logintitletest = new TextView(KaiserMgr.getInstance().getCtx());
         logintitletest.setText("测试渠道登录");
         logintitletest.setTextColor(Color.BLACK);
-        LinearLayout.LayoutParams initviewtestlayoutParam = new LinearLayout.LayoutParams(KaiserMgr.getInstance().getCtx().getWindowManager().getDefaultDisplay().getWidth() / 2,
+        LinearLayout.LayoutParams logintitletestlayoutParam = new LinearLayout.LayoutParams(KaiserMgr.getInstance().getCtx().getWindowManager().getDefaultDisplay().getWidth() / 2,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        initviewtestlayoutParam.setMargins(0, 20, 0, 20);
-        logintitletest.setLayoutParams(initviewtestlayoutParam);
+        logintitletestlayoutParam.setMargins(0, 20, 0, 20);
+        logintitletest.setLayoutParams(logintitletestlayoutParam);
         logintitletest.setGravity(Gravity.CENTER_HORIZONTAL);
         logintitletest.setTextSize(18);
 
@@ -284,15 +284,15 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.setBackgroundColor(Color.WHITE);
 
-        TextView logintitletest = new TextView(KaiserMgr.getInstance().getCtx());
-        logintitletest.setText("模拟渠道退出页面");
-        logintitletest.setTextColor(Color.BLACK);
-        LinearLayout.LayoutParams initviewtestlayoutParam = new LinearLayout.LayoutParams(KaiserMgr.getInstance().getCtx().getWindowManager().getDefaultDisplay().getWidth() / 2,
+        TextView exittitletest = new TextView(KaiserMgr.getInstance().getCtx());
+        exittitletest.setText("模拟渠道退出页面");
+        exittitletest.setTextColor(Color.BLACK);
+        LinearLayout.LayoutParams exittitletestlayoutParam = new LinearLayout.LayoutParams(KaiserMgr.getInstance().getCtx().getWindowManager().getDefaultDisplay().getWidth() / 2,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        initviewtestlayoutParam.setMargins(0, 20, 0, 20);
-        logintitletest.setLayoutParams(initviewtestlayoutParam);
-        logintitletest.setGravity(Gravity.CENTER_HORIZONTAL);
-        logintitletest.setTextSize(18);
+        exittitletestlayoutParam.setMargins(0, 20, 0, 20);
+        exittitletest.setLayoutParams(exittitletestlayoutParam);
+        exittitletest.setGravity(Gravity.CENTER_HORIZONTAL);
+        exittitletest.setTextSize(18);
 
         LinearLayout btnlayout = new LinearLayout(KaiserMgr.getInstance().getCtx());
         LinearLayout.LayoutParams btnlayoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -302,21 +302,21 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
         btnlayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
 
-        Button btnlogin = new Button(KaiserMgr.getInstance().getCtx());
-        btnlogin.setText("退出游戏");
-        btnlogin.setTextColor(Color.BLACK);
+        Button btnexit = new Button(KaiserMgr.getInstance().getCtx());
+        btnexit.setText("退出游戏");
+        btnexit.setTextColor(Color.BLACK);
 
         Button btnclose = new Button(KaiserMgr.getInstance().getCtx());
         btnclose.setText("继续游戏");
         btnclose.setTextColor(Color.BLACK);
-        btnlayout.addView(btnlogin);
+        btnlayout.addView(btnexit);
         btnlayout.addView(btnclose);
 
         TextView explaintest = new TextView(KaiserMgr.getInstance().getCtx());
         explaintest.setText("此界面为测试渠道退出游戏界面，仅出现在游戏母包中");
         explaintest.setTextColor(Color.RED);
 
-        layout.addView(logintitletest);
+        layout.addView(exittitletest);
         layout.addView(btnlayout);
         layout.addView(explaintest);
         final AlertDialog dialog = new AlertDialog.Builder(KaiserMgr.getInstance().getCtx()).create();
@@ -324,7 +324,7 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
         dialog.setCancelable(false);
         dialog.show();
 
-        btnlogin.setOnClickListener(new View.OnClickListener() {
+        btnexit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -12,5 +12,5 @@ public interface IKaiserOther extends IKaiserBase {
      */
     public void startKfService(KsKfGameInfo ksKfGameInfo);
 
-    public void startWSQService(String extStr1, String extStr2, String userData);
+    public void startWSQService(String appId, String sdkUid, String userData);
 }
